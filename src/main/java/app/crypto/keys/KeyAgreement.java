@@ -1,10 +1,12 @@
 package app.crypto.keys;
 
-import c.a.a.c.a_2;
-import c.a.a.f.d;
-import c.a.a.f.e;
-import c.a.a.f.f;
-import c.a.a.i;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.agreement.DHBasicAgreement;
+import org.bouncycastle.crypto.generators.DHKeyPairGenerator;
+import org.bouncycastle.crypto.params.DHKeyGenerationParameters;
+import org.bouncycastle.crypto.params.DHParameters;
+import org.bouncycastle.crypto.params.DHPrivateKeyParameters;
+import org.bouncycastle.crypto.params.DHPublicKeyParameters;
 import app.crypto.provider.ProviderHolder;
 
 import java.math.BigInteger;
@@ -14,11 +16,11 @@ public class KeyAgreement {
 	private BigInteger high;
 	private BigInteger low;
 	
-	private f domainParams;
+	private DHParameters domainParams;
 
 	private BigInteger publicKey;
 	private byte[] encoded;
-	private d keyParams;
+	private DHPrivateKeyParameters keyParams;
 
 	private BigInteger peerKey;
 
@@ -66,11 +68,11 @@ public class KeyAgreement {
 			throw new KeyException(KeyAgreement.errorMessage);
 		}
 		if (encoded == null) {
-			e peer = new e(peerKey,domainParams);
-			a_2 ka = new a_2();
+			DHBasicAgreement ka = new DHBasicAgreement();
 			try {
-			ka.a(keyParams);
-			encoded = ka.b(peer).toByteArray();
+			DHPublicKeyParameters peer = new DHPublicKeyParameters(peerKey,domainParams);
+			ka.init(keyParams);
+			encoded = ka.calculateAgreement(peer).toByteArray();
 			}catch(IllegalArgumentException ie){
 				throw new KeyException(ie);
 			}
@@ -79,13 +81,13 @@ public class KeyAgreement {
 	}
 
 	private void initParams() {
-		domainParams = new f(low,high);
-		c.a.a.f.a_2 dp = new c.a.a.f.a_2(ProviderHolder.getSharedProvider().getCurve(),domainParams);
-		c.a.a.a.a_2 key = new c.a.a.a.a_2();
-		key.a(dp);
-		i keyPair = key.a();
-		e pub = (e)keyPair.a();
-		keyParams = (d)keyPair.b();
-		publicKey = pub.a_4();
+		domainParams = new DHParameters(low,high);
+		DHKeyGenerationParameters dp = new DHKeyGenerationParameters(ProviderHolder.getSharedProvider().getCurve(),domainParams);
+		DHKeyPairGenerator key = new DHKeyPairGenerator();
+		key.init(dp);
+		AsymmetricCipherKeyPair keyPair = key.generateKeyPair();
+		DHPublicKeyParameters pub = (DHPublicKeyParameters)keyPair.getPublic();
+		keyParams = (DHPrivateKeyParameters)keyPair.getPrivate();
+		publicKey = pub.getY();
 	}
 }
