@@ -1,0 +1,98 @@
+package app.keys;
+
+import static org.junit.Assert.assertEquals;
+
+import app.core.codec.Digest;
+
+import java.awt.Canvas;
+import java.awt.event.KeyEvent;
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class KeySequenceDetectorTest {
+
+    private static final Canvas SOURCE = new Canvas();
+
+    private KeySequenceDetector detector;
+    private Vector states;
+
+    private static String hexHash(String keys) {
+        StringBuffer codes = new StringBuffer();
+        for (int i = 0; i < keys.length(); i++) {
+            codes.append(KeySequenceDetector.charToHex(keys.charAt(i)));
+        }
+        StringBuffer hex = new StringBuffer();
+        byte[] hash = Digest.hash(codes.toString().getBytes());
+        for (int i = 0; i < hash.length; i++) {
+            hex.append(Integer.toHexString((hash[i] & 0xff) | 0x100).substring(1));
+        }
+        return hex.toString().toUpperCase();
+    }
+
+    private static KeyEvent key(int id, char c) {
+        return new KeyEvent(SOURCE, id, 0L, 0, KeyEvent.VK_UNDEFINED, c);
+    }
+
+    private void press(String keys) {
+        for (int i = 0; i < keys.length(); i++) {
+            detector.keyPressed(key(KeyEvent.KEY_PRESSED, keys.charAt(i)));
+        }
+    }
+
+    private int lastState() {
+        return ((KeySequenceEvent)states.lastElement()).getState();
+    }
+
+    @Before
+    public void setUp() {
+        detector = new KeySequenceDetector();
+        states = new Vector();
+        detector.addListener(new SequenceListener() {
+            public void onSequence(KeySequenceEvent event) {
+                states.addElement(event);
+            }
+        });
+        detector.setTriggerChar('t');
+        detector.setResetChar('r');
+        detector.setExpectedSequence(hexHash("abc"));
+    }
+
+    @Test
+    public void expectedKeysWhileTriggerHeldHit() {
+        press("tab");
+        assertEquals(2, lastState());
+        press("c");
+        assertEquals(1, lastState());
+        press("x");
+        assertEquals(2, lastState());
+    }
+
+    @Test
+    public void nothingIsNotifiedWithoutTrigger() {
+        press("abc");
+        assertEquals(0, states.size());
+        press("t");
+        detector.keyReleased(key(KeyEvent.KEY_RELEASED, 't'));
+        int count = states.size();
+        press("abc");
+        assertEquals(count, states.size());
+    }
+
+    @Test
+    public void resetKeyClearsRecordedKeys() {
+        press("xrt");
+        press("abc");
+        assertEquals(1, lastState());
+        press("tabrabc");
+        assertEquals(1, lastState());
+    }
+
+    @Test
+    public void nonHexSequenceNeverMatches() {
+        detector.setExpectedSequence("not hex");
+        press("tabc");
+        assertEquals(2, lastState());
+    }
+}
