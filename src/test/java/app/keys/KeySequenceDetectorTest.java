@@ -26,7 +26,7 @@ public class KeySequenceDetectorTest {
         StringBuffer hex = new StringBuffer();
         byte[] hash = Digest.hash(codes.toString().getBytes());
         for (int i = 0; i < hash.length; i++) {
-            hex.append(Integer.toHexString((hash[i] & 0xff) | 0x100).substring(1));
+            hex.append(KeySequenceDetector.charToHex((char)(hash[i] & 0xff)).substring(2));
         }
         return hex.toString().toUpperCase();
     }

@@ -18,8 +18,9 @@ public class RecordReaderTest {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(baos);
         for (int i = 0; i < pairs.length; i++) {
-            out.writeInt(pairs[i].length());
-            out.write(pairs[i].getBytes("UTF-8"));
+            byte[] bytes = pairs[i].getBytes("UTF-8");
+            out.writeInt(bytes.length);
+            out.write(bytes);
         }
         return baos.toByteArray();
     }
