@@ -13,7 +13,7 @@ import java.util.Vector;
  * of a hit or miss of the sequence while a trigger key is held.
  *
  * Hit and miss notification is dispatched after each key press
- * while the trigger key is held.
+ * while the trigger key is held, or always if none is set.
  *
  * A reset key can be configured, presses of which clear the
  * recorded sequence.
@@ -162,7 +162,7 @@ public class KeySequenceDetector implements KeyListener {
             this.keyBuffer.addElement(data);
         }
 
-        if (this.matched) {
+        if (this.matched || !this.armed) {
             notifyListeners();
         }
     }

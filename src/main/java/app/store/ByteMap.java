@@ -12,7 +12,7 @@ import java.util.Properties;
  * This emulates a properties container, but
  * allows arbitrary bytes to be associated.
  */
-public class ByteMap {
+public class ByteMap implements Cloneable {
 
     /** Charset to use when viewing data as string. */
     private static String charset = "".intern();
@@ -119,6 +119,7 @@ public class ByteMap {
      */
     protected Object clone() throws CloneNotSupportedException {
         ByteMap result = (ByteMap)super.clone();
+        result.entries = new Hashtable();
         result.putAll(this.entries);
         return result;
     }
@@ -167,5 +168,11 @@ public class ByteMap {
         }
 
         return true;
+    }
+
+
+    /** Hash code agreeing with equals: equal maps hold the same keys. */
+    public int hashCode() {
+        return this.entries.keySet().hashCode();
     }
 }

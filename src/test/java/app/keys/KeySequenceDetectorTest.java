@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.Before;
 import org.junit.Test;
 
-public class KeySequenceDetectorTest {
+public class KeySequenceDetectorTest implements SequenceListener {
 
     private static final Canvas SOURCE = new Canvas();
 
@@ -45,15 +45,15 @@ public class KeySequenceDetectorTest {
         return ((KeySequenceEvent)states.lastElement()).getState();
     }
 
+    public void onSequence(KeySequenceEvent event) {
+        states.addElement(event);
+    }
+
     @Before
     public void setUp() {
         detector = new KeySequenceDetector();
         states = new Vector();
-        detector.addListener(new SequenceListener() {
-            public void onSequence(KeySequenceEvent event) {
-                states.addElement(event);
-            }
-        });
+        detector.addListener(this);
         detector.setTriggerChar('t');
         detector.setResetChar('r');
         detector.setExpectedSequence(hexHash("abc"));
@@ -78,6 +78,17 @@ public class KeySequenceDetectorTest {
         int count = states.size();
         press("abc");
         assertEquals(count, states.size());
+    }
+
+    @Test
+    public void unarmedDetectorNotifiesEachPress() {
+        detector = new KeySequenceDetector();
+        detector.addListener(this);
+        detector.setExpectedSequence(hexHash("abc"));
+        press("ab");
+        assertEquals(2, lastState());
+        press("c");
+        assertEquals(1, lastState());
     }
 
     @Test

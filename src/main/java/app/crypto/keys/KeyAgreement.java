@@ -61,6 +61,7 @@ public class KeyAgreement {
 
 	public void setPeerKey(byte[] key) {
 		peerKey = new BigInteger(key);
+		encoded = null;
 	}
 
 	public byte[] getEncoded() throws KeyException {

@@ -36,6 +36,10 @@ public class KeyAgreementTest {
         a.setPeerKey(b.getPublicKey());
         b.setPeerKey(a.getPublicKey());
         assertArrayEquals(a.getSecret(), b.getSecret());
+        SharedSecret c = new SharedSecret(P, G);
+        a.setPeerKey(c.getPublicKey());
+        c.setPeerKey(a.getPublicKey());
+        assertArrayEquals(c.getSecret(), a.getSecret());
     }
 
     @Test
