@@ -7,7 +7,8 @@ package app.keys;
 public interface SequenceListener {
 
     /**
-     * Called after each key press while the trigger key is held.
+     * Called after each key press while the trigger key is held,
+     * or after each key press if no trigger key is set.
      * @param event state 1 for a hit, 2 for a miss
      */
     void onSequence(KeySequenceEvent event);

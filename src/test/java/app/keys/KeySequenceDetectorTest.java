@@ -49,14 +49,19 @@ public class KeySequenceDetectorTest implements SequenceListener {
         states.addElement(event);
     }
 
+    /** A new detector without trigger key, told to expect "abc" and to tell this test. */
+    private void newDetector() {
+        detector = new KeySequenceDetector();
+        detector.addListener(this);
+        detector.setExpectedSequence(hexHash("abc"));
+    }
+
     @Before
     public void setUp() {
-        detector = new KeySequenceDetector();
         states = new Vector();
-        detector.addListener(this);
+        newDetector();
         detector.setTriggerChar('t');
         detector.setResetChar('r');
-        detector.setExpectedSequence(hexHash("abc"));
     }
 
     @Test
@@ -82,9 +87,7 @@ public class KeySequenceDetectorTest implements SequenceListener {
 
     @Test
     public void unarmedDetectorNotifiesEachPress() {
-        detector = new KeySequenceDetector();
-        detector.addListener(this);
-        detector.setExpectedSequence(hexHash("abc"));
+        newDetector();
         press("ab");
         assertEquals(2, lastState());
         press("c");
