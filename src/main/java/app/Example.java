@@ -30,8 +30,8 @@ public class Example {
         }
 
         byte[] g = BigInteger.valueOf(2).toByteArray();
-        SharedSecret first = new SharedSecret(PRIME.toByteArray(), g);
-        SharedSecret second = new SharedSecret(PRIME.toByteArray(), g);
+        SharedSecret first = new SharedSecret(g, PRIME.toByteArray());
+        SharedSecret second = new SharedSecret(g, PRIME.toByteArray());
         first.setPeerKey(second.getPublicKey());
         second.setPeerKey(first.getPublicKey());
 

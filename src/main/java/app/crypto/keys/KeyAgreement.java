@@ -13,8 +13,8 @@ import java.math.BigInteger;
 
 public class KeyAgreement {
 
-	private BigInteger high;
-	private BigInteger low;
+	private BigInteger generator;
+	private BigInteger prime;
 	
 	private DHParameters domainParams;
 
@@ -26,18 +26,18 @@ public class KeyAgreement {
 
 	private static String errorMessage = "";
 	
-	public KeyAgreement(byte[] high, byte[] low) {
-		this(new BigInteger(high), new BigInteger(low));
+	public KeyAgreement(byte[] generator, byte[] prime) {
+		this(new BigInteger(generator), new BigInteger(prime));
 	}
 
-	public KeyAgreement(BigInteger high, BigInteger low) {
-		if (high.compareTo(low) < 0) {
-			this.low = low;
-			this.high = high;
+	public KeyAgreement(BigInteger generator, BigInteger prime) {
+		if (generator.compareTo(prime) < 0) {
+			this.prime = prime;
+			this.generator = generator;
 		} else {
-			this.low = high;
-			this.high = low;
-		};
+			this.prime = generator;
+			this.generator = prime;
+		}
 		initParams();
 		peerKey = null;
 		encoded = null;
@@ -47,12 +47,12 @@ public class KeyAgreement {
 		this(values[0], values[1]);
 	}
 
-	public byte[] getLow() {
-		return low.toByteArray();
+	public byte[] getPrime() {
+		return prime.toByteArray();
 	}
 
-	public byte[] getHigh() {
-		return high.toByteArray();
+	public byte[] getGenerator() {
+		return generator.toByteArray();
 	}
 
 	public byte[] getPublicKey() {
@@ -82,11 +82,11 @@ public class KeyAgreement {
 	}
 
 	private void initParams() {
-		domainParams = new DHParameters(low,high);
-		DHKeyGenerationParameters dp = new DHKeyGenerationParameters(ProviderHolder.getSharedProvider().getCurve(),domainParams);
-		DHKeyPairGenerator key = new DHKeyPairGenerator();
-		key.init(dp);
-		AsymmetricCipherKeyPair keyPair = key.generateKeyPair();
+		domainParams = new DHParameters(prime,generator);
+		DHKeyGenerationParameters dp = new DHKeyGenerationParameters(ProviderHolder.getSharedProvider().getRandom(),domainParams);
+		DHKeyPairGenerator keyPairGenerator = new DHKeyPairGenerator();
+		keyPairGenerator.init(dp);
+		AsymmetricCipherKeyPair keyPair = keyPairGenerator.generateKeyPair();
 		DHPublicKeyParameters pub = (DHPublicKeyParameters)keyPair.getPublic();
 		keyParams = (DHPrivateKeyParameters)keyPair.getPrivate();
 		publicKey = pub.getY();

@@ -11,8 +11,8 @@ public class SharedSecret {
 
 	private static String errorMessage = "";
 	
-	public SharedSecret(byte[] high, byte[] low) {
-		keyAgreement = new KeyAgreement(high,low);
+	public SharedSecret(byte[] generator, byte[] prime) {
+		keyAgreement = new KeyAgreement(generator,prime);
 		publicKey = keyAgreement.getPublicKey();
 	}
 
