@@ -25,7 +25,7 @@ public class Provider {
 		}
 	}
 
-	public SecureRandom getCurve() {
+	public SecureRandom getRandom() {
 		return random;
 	}
 }

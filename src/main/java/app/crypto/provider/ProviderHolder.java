@@ -4,7 +4,7 @@ public class ProviderHolder {
 
 	private static Provider defaultProvider;
 
-	private static String[] strings = new String[]{"", ""};
+	private static String[] names = new String[]{"", ""};
 
 	public static void setProvider(Provider p) {
 		if (p == null) {
@@ -27,7 +27,7 @@ public class ProviderHolder {
 	private static ProviderHolder instance;
 	
 	private static void initDefault() {
-		ProviderHolder.defaultProvider = Provider.load(ProviderHolder.strings);
+		ProviderHolder.defaultProvider = Provider.load(ProviderHolder.names);
 	}
 
 	private ProviderHolder(Provider p) {

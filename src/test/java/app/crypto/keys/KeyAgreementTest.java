@@ -61,7 +61,7 @@ public class KeyAgreementTest {
 
     private static KeyAgreement seeded() {
         Provider provider = Provider.load(new String[] {"SHA1PRNG", "SUN"});
-        provider.getCurve().setSeed(42L);
+        provider.getRandom().setSeed(42L);
         ProviderHolder.setProvider(provider);
         return new KeyAgreement(G, P);
     }
