@@ -48,12 +48,12 @@ public class EncodableParameters implements b, Serializable {
 		this.keyInfo = keyInfo;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return name;
 	}
 
-	public void setName(String string) {
-		this.name = string;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 	public void setSize(int n) {
@@ -76,29 +76,28 @@ public class EncodableParameters implements b, Serializable {
 	}
 
 	public d createCipher() throws a.b.f.d {
-		return(new a.b.d.b.b(getParameters().a_5(),getKeyInfo().a_5(),getName2()));
+		return(new a.b.d.b.b(getParameters().a_5(),getKeyInfo().a_5(),getName()));
 	}
 
 	public int readFrom(byte[] buffer, int offset) throws a_2 {
-		int offset2 = offset;
-		int offset3 = 0;
+		int read = 0;
 		if (getKeyInfo()!=null) {
-			offset3 += getKeyInfo().a(buffer, offset2+offset3);
+			read += getKeyInfo().a(buffer, offset+read);
 		}
 		if (getParameters()!=null) {
 			try {
-				offset3 += getParameters().a(buffer, offset2+offset3);
+				read += getParameters().a(buffer, offset+read);
 			} catch (ClassCastException ce) {
 				
 			}
 		}
 		try { 
-		this.data=a.b.b.b.a(buffer, offset2+offset3, this.size);
+		this.data=a.b.b.b.a(buffer, offset+read, this.size);
 		} catch (a.b.b.a_2 ae) {
 			throw new a_2(messages[0] + ae.toString());
 		}
-		offset3+=this.size;
-		return (offset3);
+		read+=this.size;
+		return (read);
 	}
 
 	public int readFrom(byte[] buffer) throws a_2 {
@@ -106,22 +105,22 @@ public class EncodableParameters implements b, Serializable {
 	}
 
 	public int writeTo(byte[] buffer, int offset) throws a_2 {
-		int offset2 = 0;
+		int written = 0;
 		if (getKeyInfo()!=null) {
-			offset2+=getKeyInfo().b(buffer,offset2+offset);
+			written+=getKeyInfo().b(buffer,written+offset);
 		}
 		if (getParameters()!=null) {
 			try {
-				offset2+=getParameters().b(buffer,offset2+offset);
+				written+=getParameters().b(buffer,written+offset);
 			} catch (ClassCastException ce) {
 				
 			}
 		}
-		try { System.arraycopy(this.data, 0, buffer, offset2+offset, this.data.length);} catch (Exception ae) {
+		try { System.arraycopy(this.data, 0, buffer, written+offset, this.data.length);} catch (Exception ae) {
 			throw new a_2(messages[2] + ae.toString());
 		}
-		offset2+=this.data.length;
-		return(offset2);
+		written+=this.data.length;
+		return(written);
 	}
 
 	public int writeTo(byte[] buffer) throws a_2 {
@@ -144,8 +143,8 @@ public class EncodableParameters implements b, Serializable {
 	public Object clone() {
 		try { 
 			 EncodableParameters p = (EncodableParameters)super.clone();
-			 if (this.getName2()!=null) {
-			 	p.setName(new String(this.getName2()));
+			 if (this.getName()!=null) {
+			 	p.setName(new String(this.getName()));
 			 }
 			 if (this.getParameters()!=null) {
 			 	p.setParameters((e)this.getParameters().clone());

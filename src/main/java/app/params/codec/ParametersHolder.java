@@ -19,8 +19,7 @@ public class ParametersHolder implements a_2 {
 	
 	public b copy() {
 		if(this.current!=null) {
-			EncodableParameters ret = (EncodableParameters)this.current.clone();
-			return(ret);
+			return((EncodableParameters)this.current.clone());
 		} else {
 		return(new EncodableParameters());
 		}
