@@ -41,7 +41,7 @@ public class KeySequenceDetector implements KeyListener {
     private byte[] expectedHash = null;
 
     /** Current observers, these will get notified of hit/miss. */
-    private Vector listeners = new Vector();;
+    private Vector listeners = new Vector();
 
     /** Current key that trigger recording of input sequence. */
     private Object triggerKey;

@@ -98,7 +98,7 @@ public class ByteMap implements Cloneable {
 
             try {
                 result.put(key, new String(value, this.charset));
-            } catch (java.io.UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException e) {
                 result.put(key, new String(value));
             }
         }
